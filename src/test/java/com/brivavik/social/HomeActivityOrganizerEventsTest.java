@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -58,9 +59,8 @@ public class HomeActivityOrganizerEventsTest {
         return home.getSupportActionBar().getTitle().toString();
     }
 
-    private static void show(android.support.v7.widget.RecyclerView list) {
-        FragmentDrawerOrganizerEvents drawer = HomeActivityOrganizerEvents.drawerFragment;
-        drawer.recyclerView.setVisibility(View.GONE);
+    private static void show(RecyclerView list) {
+        HomeActivityOrganizerEvents.drawerFragment.recyclerView.setVisibility(View.GONE);
         list.setVisibility(View.VISIBLE);
     }
 
