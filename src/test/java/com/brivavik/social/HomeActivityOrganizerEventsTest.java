@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -62,6 +63,18 @@ public class HomeActivityOrganizerEventsTest {
     private static void show(RecyclerView list) {
         HomeActivityOrganizerEvents.drawerFragment.recyclerView.setVisibility(View.GONE);
         list.setVisibility(View.VISIBLE);
+    }
+
+    /** Counts the drawer's state changes: a close, even one still animating, is one. */
+    private static int[] countDrawerMoves() {
+        final int[] moves = {0};
+        HomeActivityOrganizerEvents.drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int newState) {
+                moves[0]++;
+            }
+        });
+        return moves;
     }
 
     private void register(HomeActivityOrganizerEvents home) {
@@ -151,11 +164,13 @@ public class HomeActivityOrganizerEventsTest {
     public void screensForCallersLeaveTheDrawerAlone() {
         HomeActivityOrganizerEvents home = start(null);
         HomeActivityOrganizerEvents.drawer.openDrawer(GravityCompat.START, false);
+        idle(300);
+        int[] drawerMoves = countDrawerMoves();
         home.displayViewInner(51);
         idle(300);
         assertTrue(screen(home) instanceof NearByFragment);
         assertEquals("Near By", title(home));
-        assertTrue(HomeActivityOrganizerEvents.drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals(0, drawerMoves[0]);
 
         home.displayEventList();
         idle(300);
@@ -190,8 +205,10 @@ public class HomeActivityOrganizerEventsTest {
         home.getSupportFragmentManager().beginTransaction().add(new Fragment(), "entry").addToBackStack(null).commit();
         shadowOf(Looper.getMainLooper()).idle();
         HomeActivityOrganizerEvents.drawer.openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(300);
+        int[] drawerMoves = countDrawerMoves();
         home.onBackPressed();
+        assertEquals(1, drawerMoves[0]);
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(home.isFinishing());
 
