@@ -93,7 +93,7 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 	private FrameLayout container_body;
     /**
      * The drawer, its fragment, the indicator and the activity itself are static. They point at
-     * the instance that last ran onCreate.
+     * the instance that last ran onCreate, until onDestroy lets them go.
      */
     public static DrawerLayout drawer;
     public static FragmentDrawerOrganizerEvents drawerFragment;
@@ -161,6 +161,17 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 		}
 		} else {
 			displayView(3);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (activityOrganizerEvents == this) {
+			activityOrganizerEvents = null;
+			activityIndicator = null;
+			drawer = null;
+			drawerFragment = null;
 		}
 	}
 
@@ -429,7 +440,7 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 							FragmentManager fragmentManager = getSupportFragmentManager();
 							FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 							fragmentTransaction.replace(R.id.container_body, finalFragment, finalTitle);
-							fragmentTransaction.commit();
+							fragmentTransaction.commitAllowingStateLoss();
 						}
 					}, 300);
 				}
@@ -533,7 +544,7 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 							FragmentManager fragmentManager = getSupportFragmentManager();
 							FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 							fragmentTransaction.replace(R.id.container_body, finalFragment, finalTitle);
-							fragmentTransaction.commit();
+							fragmentTransaction.commitAllowingStateLoss();
 
 
 						}
@@ -642,7 +653,7 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 							FragmentManager fragmentManager = getSupportFragmentManager();
 							FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 							fragmentTransaction.replace(R.id.container_body, finalFragment);
-							fragmentTransaction.commit();
+							fragmentTransaction.commitAllowingStateLoss();
 						}
 					}, 300);
 				}
@@ -655,7 +666,7 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 
     /**
      * Always opens the event list after 300 ms, with a fixed "Event List" title. Any exception
-     * during the swap is dropped without a log.
+     * during the swap is logged.
      */
     public void displayEventList() {
 
@@ -671,9 +682,10 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 						FragmentManager fragmentManager = getSupportFragmentManager();
 						FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 						fragmentTransaction.replace(R.id.container_body, finalFragment);
-						fragmentTransaction.commit();
+						fragmentTransaction.commitAllowingStateLoss();
 						getSupportActionBar().setTitle("Event List");
 					} catch (Exception e) {
+						e.printStackTrace();
                     }
                 }
             }
