@@ -114,12 +114,12 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home_activity_organizer);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		activityIndicator = new ActivityIndicator(this);
-		activityOrganizerEvents=HomeActivityOrganizerEvents.this;
+		activityOrganizerEvents=this;
 		// Lets the layout run under the status bar. From API 21 the status bar is also made
 		// transparent and the translucent flag is cleared so the colour takes effect.
 		if (Build.VERSION.SDK_INT >= 16) {
@@ -134,14 +134,14 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 					View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 							| View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 		}
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         // The drawer fragment comes from the layout, not from a transaction. setUp must run before
         // item clicks can reach this listener.
         drawerFragment = (FragmentDrawerOrganizerEvents) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
-        drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), mToolbar);
+        drawerFragment.setUp(R.id.fragment_navigation_drawer, drawer, mToolbar);
         drawerFragment.setDrawerListener(this);
 
-        container_body = (FrameLayout) findViewById(R.id.container_body);
+        container_body = findViewById(R.id.container_body);
 		usaerLoginPreferenceUtil = new UsaerLoginPreferenceUtil(this);
 		generalHelper = new GeneralHelper(this);
 		// With no extras, the event list opens at once. With extras, it opens only when
@@ -199,7 +199,7 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 		if (drawer.isDrawerOpen(Gravity.LEFT)) {
 			drawer.closeDrawer(Gravity.LEFT);
 		} else if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
-			android.support.v7.app.AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivityOrganizerEvents.this, R.style.AppCompatAlertDialogStyle);
+			AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivityOrganizerEvents.this, R.style.AppCompatAlertDialogStyle);
 			builder.setTitle("Confirmation");
 			builder.setMessage("Are you sure you want to exit");
 			builder.setPositiveButton("OK",
@@ -502,7 +502,7 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
             case 5:
 				drawer.closeDrawers();
 				if (usaerLoginPreferenceUtil.isRegisterCompleately()) {
-					android.support.v7.app.AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivityOrganizerEvents.this, R.style.AppCompatAlertDialogStyle);
+					AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivityOrganizerEvents.this, R.style.AppCompatAlertDialogStyle);
 					builder.setTitle("Confirmation");
 					builder.setMessage("Are you sure you want to logout");
 					builder.setPositiveButton("OK",
@@ -611,7 +611,7 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
             case 6:
 				drawer.closeDrawers();
                 if (usaerLoginPreferenceUtil.isRegisterCompleately()) {
-					android.support.v7.app.AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivityOrganizerEvents.this, R.style.AppCompatAlertDialogStyle);
+					AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivityOrganizerEvents.this, R.style.AppCompatAlertDialogStyle);
 					builder.setTitle("Confirmation");
 					builder.setMessage("Are you sure you want to logout");
 					builder.setPositiveButton("OK",
