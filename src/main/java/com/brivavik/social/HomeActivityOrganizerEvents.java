@@ -122,11 +122,11 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 		activityOrganizerEvents=this;
 		// Lets the layout run under the status bar. From API 21 the status bar is also made
 		// transparent and the translucent flag is cleared so the colour takes effect.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			Window w = getWindow();
 			w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			
-			if(Build.VERSION.SDK_INT >= 21){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 				w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				w.setStatusBarColor(Color.TRANSPARENT);
 			}
