@@ -208,9 +208,8 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 							finish();
 						}
 					});
-			// The listener constant is null, so Cancel only dismisses the dialog.
-			builder.setNegativeButton("Cancel",
-					OnClickListener);
+			// Cancel has no listener, so it only dismisses the dialog.
+			builder.setNegativeButton("Cancel", null);
 			builder.show();
 		} else {
 			super.onBackPressed();
@@ -515,8 +514,7 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 									}
 								}
 							});
-					builder.setNegativeButton("Cancel",
-							OnClickListener);
+					builder.setNegativeButton("Cancel", null);
 					builder.show();
 				}
                 break;
@@ -624,8 +622,7 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 									}
 								}
 							});
-					builder.setNegativeButton("Cancel",
-							OnClickListener);
+					builder.setNegativeButton("Cancel", null);
 					builder.show();
 				}
                 break;
@@ -672,9 +669,9 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 
 		final Fragment finalFragment = new EventListFragmentOrganizer();
 
-        Handler handler2 = new Handler();
+        Handler handler = new Handler();
 
-        handler2.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (finalFragment != null) {
                     try {
@@ -817,10 +814,4 @@ public class HomeActivityOrganizerEvents extends AppCompatActivity implements
 			NotificationManager notifManager= (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			notifManager.cancelAll();
 		}
-
-	/**
-	 * Null on purpose when used as a button listener. A dialog button with no listener simply
-	 * dismisses.
-	 */
-	private static final DialogInterface.OnClickListener OnClickListener = null;
 }
