@@ -101,10 +101,10 @@ public class NavigationDrawerAdapterOrganizer extends RecyclerView.Adapter<Navig
         // Title comes from data and image from icon, matched by index.
         NavDrawerItem current = data.get(position);
 
-        NavDrawerItem current1 = icon.get(position);
+        NavDrawerItem currentIcon = icon.get(position);
         holder.title.setText(current.getTitle());
 
-        holder.icon.setImageResource(current1.getIcons());
+        holder.icon.setImageResource(currentIcon.getIcons());
 
         // Each branch matches one exact title, ignoring case only. A title that matches no branch
         // leaves visibility and layout params as the recycled holder last had them.
@@ -405,9 +405,9 @@ public class NavigationDrawerAdapterOrganizer extends RecyclerView.Adapter<Navig
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            icon = (ImageView) itemView.findViewById(R.id.ivIconNav);
-            relNavBar = (RelativeLayout) itemView.findViewById(R.id.relNavBar);
+            title = itemView.findViewById(R.id.title);
+            icon = itemView.findViewById(R.id.ivIconNav);
+            relNavBar = itemView.findViewById(R.id.relNavBar);
 
         }
     }
@@ -420,7 +420,6 @@ public class NavigationDrawerAdapterOrganizer extends RecyclerView.Adapter<Navig
         // Scales by screen density and adds 0.5 before the int cast, so the result rounds to the
         // nearest pixel instead of truncating. For example, 25 dip at density 1.5 gives 37.5 + 0.5
         // = 38 px, and 16 dip at density 2.0 gives 32.5, which becomes 32 px.
-        int pixel = (int) ((dip * context.getResources().getDisplayMetrics().density) + 0.5f);
-        return pixel;
+        return (int) ((dip * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 }
