@@ -205,15 +205,6 @@ public class NavigationDrawerAdapterOrganizer extends RecyclerView.Adapter<Navig
 
         if (current.getTitle().equalsIgnoreCase("Activity Stream")) {
 
-            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((LinearLayout.LayoutParams.WRAP_CONTENT),
-                    (LinearLayout.LayoutParams.WRAP_CONTENT));
-
-            lp1.setMargins(convertDipToPixels(context, 25), convertDipToPixels(context, 16), 0,
-                    convertDipToPixels(context, 16));
-
-            lp1.setMargins(convertDipToPixels(context, 25), convertDipToPixels(context, 0), 0,
-                    convertDipToPixels(context, 0));
-
             // Activity Stream, Members, Polls and Post your requirement are always collapsed and
             // get the margin-free params.
             holder.title.setVisibility(View.GONE);
@@ -226,12 +217,6 @@ public class NavigationDrawerAdapterOrganizer extends RecyclerView.Adapter<Navig
         if (current.getTitle().equalsIgnoreCase("Members")) {
 
 
-            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((LinearLayout.LayoutParams.WRAP_CONTENT),
-                    (LinearLayout.LayoutParams.WRAP_CONTENT));
-
-            lp1.setMargins(convertDipToPixels(context, 25), convertDipToPixels(context, 0), 0,
-                    convertDipToPixels(context, 0));
-
             holder.title.setVisibility(View.GONE);
             holder.icon.setVisibility(View.GONE);
             holder.relNavBar.setVisibility(View.GONE);
@@ -240,12 +225,6 @@ public class NavigationDrawerAdapterOrganizer extends RecyclerView.Adapter<Navig
         }
 
         if (current.getTitle().equalsIgnoreCase("Polls")) {
-            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((LinearLayout.LayoutParams.WRAP_CONTENT),
-                    (LinearLayout.LayoutParams.WRAP_CONTENT));
-
-            lp1.setMargins(convertDipToPixels(context, 25), convertDipToPixels(context, 0), 0,
-                    convertDipToPixels(context, 0));
-
             holder.title.setVisibility(View.GONE);
             holder.icon.setVisibility(View.GONE);
             holder.relNavBar.setVisibility(View.GONE);
@@ -256,12 +235,6 @@ public class NavigationDrawerAdapterOrganizer extends RecyclerView.Adapter<Navig
 
         if (current.getTitle().equalsIgnoreCase("Post your requirement")) {
 
-            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((LinearLayout.LayoutParams.WRAP_CONTENT),
-                    (LinearLayout.LayoutParams.WRAP_CONTENT));
-
-            lp1.setMargins(convertDipToPixels(context, 25), convertDipToPixels(context, 0), 0,
-                    convertDipToPixels(context, 0));
-
             holder.title.setVisibility(View.GONE);
             holder.icon.setVisibility(View.GONE);
             holder.relNavBar.setVisibility(View.GONE);
@@ -271,12 +244,6 @@ public class NavigationDrawerAdapterOrganizer extends RecyclerView.Adapter<Navig
 
         if (current.getTitle().equalsIgnoreCase("Notes List")) {
             if (usaerLoginPreferenceUtil.isRegisterCompleately()) {
-                LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((LinearLayout.LayoutParams.WRAP_CONTENT),
-                        (LinearLayout.LayoutParams.WRAP_CONTENT));
-
-                lp1.setMargins(convertDipToPixels(context, 25), convertDipToPixels(context, 16), 0,
-                        convertDipToPixels(context, 16));
-
                 // Notes List is collapsed whether or not registration is complete.
                 holder.title.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
@@ -284,12 +251,6 @@ public class NavigationDrawerAdapterOrganizer extends RecyclerView.Adapter<Navig
                 holder.relNavBar.setLayoutParams(lp);
 
             } else {
-                LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((LinearLayout.LayoutParams.WRAP_CONTENT),
-                        (LinearLayout.LayoutParams.WRAP_CONTENT));
-
-                lp1.setMargins(convertDipToPixels(context, 25), convertDipToPixels(context, 0), 0,
-                        convertDipToPixels(context, 0));
-
                 holder.title.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
                 holder.relNavBar.setVisibility(View.GONE);
@@ -300,12 +261,6 @@ public class NavigationDrawerAdapterOrganizer extends RecyclerView.Adapter<Navig
 
         if (current.getTitle().equalsIgnoreCase("Bookmark List")) {
             if (usaerLoginPreferenceUtil.isRegisterCompleately()) {
-                LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((LinearLayout.LayoutParams.WRAP_CONTENT),
-                        (LinearLayout.LayoutParams.WRAP_CONTENT));
-
-                lp1.setMargins(convertDipToPixels(context, 25), convertDipToPixels(context, 16), 0,
-                        convertDipToPixels(context, 16));
-
                 // Bookmark List is collapsed in both branches, like Notes List.
                 holder.title.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
@@ -313,12 +268,6 @@ public class NavigationDrawerAdapterOrganizer extends RecyclerView.Adapter<Navig
                 holder.relNavBar.setLayoutParams(lp);
 
             } else {
-                LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((LinearLayout.LayoutParams.WRAP_CONTENT),
-                        (LinearLayout.LayoutParams.WRAP_CONTENT));
-
-                lp1.setMargins(convertDipToPixels(context, 25), convertDipToPixels(context, 0), 0,
-                        convertDipToPixels(context, 0));
-
                 holder.title.setVisibility(View.GONE);
                 holder.icon.setVisibility(View.GONE);
                 holder.relNavBar.setVisibility(View.GONE);
