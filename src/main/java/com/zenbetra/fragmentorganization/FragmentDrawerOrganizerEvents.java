@@ -46,12 +46,12 @@ public class FragmentDrawerOrganizerEvents extends Fragment {
         recyclerView = list(layout, R.id.drawerList, R.array.nav_drawer_labels_organizer);
         recyclerViewInner = list(layout, R.id.drawerListInner, R.array.nav_drawer_labels_event);
         recyclerViewInner2 = list(layout, R.id.drawerListInner2, R.array.nav_drawer_labels_account);
-        linearPowered = (LinearLayout) layout.findViewById(R.id.linearPowered);
+        linearPowered = layout.findViewById(R.id.linearPowered);
         return layout;
     }
 
     private RecyclerView list(View layout, int id, int labels) {
-        final RecyclerView list = (RecyclerView) layout.findViewById(id);
+        final RecyclerView list = layout.findViewById(id);
         List<NavDrawerItem> titles = new ArrayList<>();
         for (String title : getResources().getStringArray(labels)) {
             titles.add(new NavDrawerItem(title, R.drawable.ic_nav_item));
